@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.jalriza.w3schools.MainActivity;
+
+/**
+ * Collapses the menu, then forces dark on (value 2) when FORCE_DARK is supported.
+ */
+public final class ForceDarkOnClickListener implements View.OnClickListener{
+	public final MainActivity activity;
+	
+	public ForceDarkOnClickListener(MainActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View v){
+		MainActivity activity = this.activity;
+		activity.fabMenu.a();
+		if(a.r.f.b("FORCE_DARK")){
+			a.r.f.c(activity.webView.getSettings(), 2);
+			activity.webView.getSettings().setJavaScriptEnabled(true);
+		}
+	}
+}

@@ -1,0 +1,116 @@
+package app.textfield;
+
+import android.text.TextWatcher;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.jalriza.w3schools.R;
+
+/**
+ * End icon that switches the edit text between hidden and plain text and keeps the icon's checked
+ * state matching.
+ */
+public class PasswordToggleEndIcon extends EndIconDelegate {
+    
+    public final TextWatcher passwordWatcher =
+            new b.c.a.a.r.j() {
+                @Override
+                public void beforeTextChanged(
+                        CharSequence charSequence, int i, int i2, int i3) {
+                    // Checked means the text is visible, meaning no password transformation is
+                    // applied.
+                    endIconView.setChecked(!hasPasswordTransformation(PasswordToggleEndIcon.this));
+                }
+            };
+    public final TextInputLayout.f editTextAttachedListener =
+            new TextInputLayout.f() {
+                @Override
+                public void a(TextInputLayout textInputLayout) {
+                    EditText editText = textInputLayout.getEditText();
+                    textInputLayout.setEndIconVisible(true);
+                    textInputLayout.setEndIconCheckable(true);
+                    endIconView.setChecked(!hasPasswordTransformation(PasswordToggleEndIcon.this));
+                    // Removing before adding keeps exactly one watcher when the edit text is
+                    // attached again.
+                    editText.removeTextChangedListener(passwordWatcher);
+                    editText.addTextChangedListener(passwordWatcher);
+                }
+            };
+    public final TextInputLayout.g endIconChangedListener =
+            new TextInputLayout.g() {
+                @Override
+                public void a(TextInputLayout textInputLayout, int i) {
+                    EditText editText = textInputLayout.getEditText();
+                    // Mode 1 resets to a hidden password; the watcher is removed in a posted task,
+                    // after the current call has finished.
+                    if (editText != null && i == 1) {
+                        editText.setTransformationMethod(
+                                PasswordTransformationMethod.getInstance());
+                        editText.post(
+                                new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        editText.removeTextChangedListener(passwordWatcher);
+                                    }
+                                });
+                    }
+                }
+            };
+
+    /**
+     * False when the layout has no edit text.
+     */
+    public static boolean hasPasswordTransformation(PasswordToggleEndIcon passwordToggleEndIcon) {
+        EditText editText = passwordToggleEndIcon.textInputLayout.getEditText();
+        return editText != null
+                && (editText.getTransformationMethod() instanceof PasswordTransformationMethod);
+    }
+
+    public PasswordToggleEndIcon(TextInputLayout textInputLayout) {
+        super(textInputLayout);
+    }
+
+    @Override
+    public void setupEndIcon() {
+        textInputLayout.setEndIconDrawable(
+                a.b.d.a.a_2.b(context, R.drawable.design_password_eye));
+        textInputLayout.setEndIconContentDescription(
+                textInputLayout.getResources().getText(R.string.password_toggle_content_description));
+        textInputLayout.setEndIconOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        EditText editText = textInputLayout.getEditText();
+                        if (editText != null) {
+                            // The transformation change resets the cursor, so the old selection
+                            // end is put back when it is valid.
+                            int selectionEnd = editText.getSelectionEnd();
+                            editText.setTransformationMethod(
+                                    hasPasswordTransformation(PasswordToggleEndIcon.this)
+                                            ? null
+                                            : PasswordTransformationMethod.getInstance());
+                            if (selectionEnd >= 0) {
+                                editText.setSelection(selectionEnd);
+                            }
+                            textInputLayout.o();
+                        }
+                    }
+                });
+        textInputLayout.a(editTextAttachedListener);
+        TextInputLayout textInputLayout = this.textInputLayout;
+        TextInputLayout.g listener = endIconChangedListener;
+        textInputLayout.g0_2.add(listener);
+        EditText editText = this.textInputLayout.getEditText();
+        // These input types are the password variations (text, visible, web and number
+        // combinations); only these start hidden.
+        if (editText != null
+                && (editText.getInputType() == 16
+                        || editText.getInputType() == 128
+                        || editText.getInputType() == 144
+                        || editText.getInputType() == 224)) {
+            editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        }
+    }
+}
