@@ -2,6 +2,9 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
+
 import com.jalriza.w3schools.MainActivity;
 
 import java.util.Objects;
@@ -21,8 +24,8 @@ public final class ForceDarkOffClickListener implements View.OnClickListener{
 		MainActivity activity = this.activity;
 		Objects.requireNonNull(activity);
 		// Without the feature check, setting force dark on an unsupported WebView would not apply.
-		if(a.r.f.b("FORCE_DARK")){
-			a.r.f.c(activity.webView.getSettings(), 0);
+		if(WebViewFeature.isFeatureSupported("FORCE_DARK")){
+			WebSettingsCompat.setForceDark(activity.webView.getSettings(), 0);
 			activity.webView.getSettings().setJavaScriptEnabled(true);
 		}
 	}

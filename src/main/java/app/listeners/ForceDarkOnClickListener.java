@@ -2,6 +2,9 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
+
 import com.jalriza.w3schools.MainActivity;
 
 /**
@@ -17,9 +20,9 @@ public final class ForceDarkOnClickListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View v){
 		MainActivity activity = this.activity;
-		activity.fabMenu.a();
-		if(a.r.f.b("FORCE_DARK")){
-			a.r.f.c(activity.webView.getSettings(), 2);
+		activity.fabMenu.collapse();
+		if(WebViewFeature.isFeatureSupported("FORCE_DARK")){
+			WebSettingsCompat.setForceDark(activity.webView.getSettings(), 2);
 			activity.webView.getSettings().setJavaScriptEnabled(true);
 		}
 	}

@@ -18,7 +18,7 @@ public final class HomeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v){
 		MainActivity activity = this.activity;
-		activity.fabMenu.a();
+		activity.fabMenu.collapse();
 		activity.webView.loadUrl("https://www.w3schools.com");
 		activity.webView.getSettings().setJavaScriptEnabled(true);
 	}

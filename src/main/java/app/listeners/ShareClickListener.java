@@ -18,7 +18,7 @@ public final class ShareClickListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View v){
 		MainActivity activity = this.activity;
-		activity.fabMenu.a();
+		activity.fabMenu.collapse();
 		Intent intent = new Intent("android.intent.action.SEND");
 		intent.setType("text/plain");
 		intent.putExtra("android.intent.extra.SUBJECT", "W3Schools App");

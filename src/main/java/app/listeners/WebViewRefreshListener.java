@@ -5,10 +5,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.jalriza.w3schools.MainActivity;
 
 /**
- * Refresh listener for the swipe layout around the web view; it only holds the activity and
- * layout.
+ * Refresh listener for the swipe layout around the web view; it reloads the page and ends the
+ * layout's refresh.
  */
-public final class WebViewRefreshListener implements SwipeRefreshLayout.h{
+public final class WebViewRefreshListener implements SwipeRefreshLayout.OnRefreshListener{
 	
 	public final MainActivity activity;
 	public final SwipeRefreshLayout layout;
@@ -18,5 +18,10 @@ public final class WebViewRefreshListener implements SwipeRefreshLayout.h{
 		this.layout = layout;
 	}
 	
+	@Override
+	public final void onRefresh(){
+		activity.webView.reload();
+		layout.setRefreshing(false);
+	}
 	
 }

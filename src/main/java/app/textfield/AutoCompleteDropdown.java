@@ -1,6 +1,7 @@
 package app.textfield;
 
-import a.b.h.m0;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -15,7 +16,9 @@ import android.view.accessibility.AccessibilityManager;
 import android.widget.Filterable;
 import android.widget.ListAdapter;
 
+import com.google.android.material.internal.ThemeEnforcement;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 import com.jalriza.w3schools.R;
 
 import java.util.Locale;
@@ -24,23 +27,23 @@ import java.util.Locale;
  * Dropdown text field that lists its adapter through its own popup and can widen itself to the
  * widest dropdown item when the width spec is AT_MOST.
  */
-public class AutoCompleteDropdown extends a.b.h.d {
+public class AutoCompleteDropdown extends AppCompatAutoCompleteTextView {
     
     public final Rect dropdownPadding = new Rect();
     public final AccessibilityManager accessibilityManager;
-    public final m0 popup;
+    public final ListPopupWindow popup;
 
     public AutoCompleteDropdown(Context context, AttributeSet attributeSet) {
         super(
-                b.c.a.a.a0.a.a_2.a(context, attributeSet, R.attr.autoCompleteTextViewStyle, 0),
+                MaterialThemeOverlay.wrap(context, attributeSet, R.attr.autoCompleteTextViewStyle, 0),
                 attributeSet,
                 R.attr.autoCompleteTextViewStyle);
         Context context2 = getContext();
         TypedArray obtainStyledAttributes =
-                b.c.a.a.r.k.d(
+                ThemeEnforcement.obtainStyledAttributes(
                         context2,
                         attributeSet,
-                        b.c.a.a.b_2.k,
+                        R.styleable.MaterialAutoCompleteTextView,
                         R.attr.autoCompleteTextViewStyle,
                         R.style.Widget_AppCompat_AutoCompleteTextView);
         // A style value of 0 for the first attribute removes the key listener, so the text cannot
@@ -51,14 +54,14 @@ public class AutoCompleteDropdown extends a.b.h.d {
         accessibilityManager = (AccessibilityManager) context2.getSystemService("accessibility");
         // The popup is anchored to this view and given the current adapter, so setAdapter must
         // keep it in sync.
-        popup = new m0(context2, null, R.attr.listPopupWindowStyle, 0);
-        popup.s(true);
-        popup.t = this;
+        popup = new ListPopupWindow(context2, null, R.attr.listPopupWindowStyle, 0);
+        popup.setModal(true);
+        popup.setAnchorView(this);
         // Input method mode 2 is the platform's INPUT_METHOD_NOT_NEEDED, so opening the list does
         // not resize around or cover the keyboard.
-        popup.D.setInputMethodMode(2);
-        popup.o(getAdapter());
-        popup.u = new DropdownItemListener(this);
+        popup.setInputMethodMode(2);
+        popup.setAdapter(getAdapter());
+        popup.setOnItemClickListener(new DropdownItemListener(this));
         obtainStyledAttributes.recycle();
     }
 
@@ -73,9 +76,9 @@ public class AutoCompleteDropdown extends a.b.h.d {
     @Override
     public CharSequence getHint() {
         TextInputLayout textInputLayout = getTextInputLayout();
-        // When the enclosing layout's B flag is set, the hint is taken from the layout rather than
+        // When the enclosing layout's hint is enabled, the hint is taken from the layout rather than
         // from this view.
-        if (textInputLayout != null && textInputLayout.B) {
+        if (textInputLayout != null && textInputLayout.isHintEnabled()) {
             return textInputLayout.getHint();
         }
         return super.getHint();
@@ -88,7 +91,7 @@ public class AutoCompleteDropdown extends a.b.h.d {
         // On devices whose manufacturer string is "meizu", an empty hint is set if the layout
         // supplies one and this view has none.
         if (textInputLayout != null
-                && textInputLayout.B
+                && textInputLayout.isHintEnabled()
                 && super.getHint() == null
                 && Build.MANUFACTURER
                         .toLowerCase(Locale.ENGLISH)
@@ -112,10 +115,10 @@ public class AutoCompleteDropdown extends a.b.h.d {
                         MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.UNSPECIFIED);
                 int makeMeasureSpec2 =
                         MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.UNSPECIFIED);
-                m0 listPopup = popup;
+                ListPopupWindow listPopup = popup;
                 // With the popup closed the start falls back to position 0.
                 int selectedItemPosition =
-                        Math.max(0, !listPopup.a() ? -1 : listPopup.g.getSelectedItemPosition());
+                        Math.max(0, !listPopup.isShowing() ? -1 : listPopup.getSelectedItemPosition());
                 // Measures at most 15 items, ending 15 past the selection; with 40 items and the
                 // selection at 30 the window is 25 to 39.
                 int min2 = Math.min(listAdapter.getCount(), selectedItemPosition + 15);
@@ -145,12 +148,12 @@ public class AutoCompleteDropdown extends a.b.h.d {
                 }
                 // The popup background's horizontal padding is added because the items sit inside
                 // it.
-                Drawable background = this.popup.n();
+                Drawable background = this.popup.getBackground();
                 if (background != null) {
                     background.getPadding(this.dropdownPadding);
                     maxItemWidth += this.dropdownPadding.left + this.dropdownPadding.right;
                 }
-                i = maxItemWidth + textInputLayout.getEndIconView().getMeasuredWidth();
+                i = maxItemWidth + textInputLayout.findViewById(R.id.text_input_end_icon).getMeasuredWidth();
             }
             // Never narrower than the first measurement and never wider than the spec's size.
             setMeasuredDimension(
@@ -174,15 +177,15 @@ public class AutoCompleteDropdown extends a.b.h.d {
     public <T extends ListAdapter & Filterable> void setAdapter(T adapter) {
         super.setAdapter(adapter);
         // Re-reads the adapter from this view so the popup shows the same one.
-        popup.o(getAdapter());
+        popup.setAdapter(getAdapter());
     }
 
     @Override
     public void showDropDown() {
-        // With touch exploration enabled the popup is opened through i() rather than the normal
+        // With touch exploration enabled the popup is opened through show() rather than the normal
         // dropdown path.
         if (accessibilityManager != null && accessibilityManager.isTouchExplorationEnabled()) {
-            popup.i();
+            popup.show();
         } else {
             super.showDropDown();
         }

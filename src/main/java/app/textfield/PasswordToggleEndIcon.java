@@ -5,6 +5,9 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
+import com.google.android.material.internal.TextWatcherAdapter;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jalriza.w3schools.R;
 
@@ -15,7 +18,7 @@ import com.jalriza.w3schools.R;
 public class PasswordToggleEndIcon extends EndIconDelegate {
     
     public final TextWatcher passwordWatcher =
-            new b.c.a.a.r.j() {
+            new TextWatcherAdapter() {
                 @Override
                 public void beforeTextChanged(
                         CharSequence charSequence, int i, int i2, int i3) {
@@ -24,10 +27,10 @@ public class PasswordToggleEndIcon extends EndIconDelegate {
                     endIconView.setChecked(!hasPasswordTransformation(PasswordToggleEndIcon.this));
                 }
             };
-    public final TextInputLayout.f editTextAttachedListener =
-            new TextInputLayout.f() {
+    public final TextInputLayout.OnEditTextAttachedListener editTextAttachedListener =
+            new TextInputLayout.OnEditTextAttachedListener() {
                 @Override
-                public void a(TextInputLayout textInputLayout) {
+                public void onEditTextAttached(TextInputLayout textInputLayout) {
                     EditText editText = textInputLayout.getEditText();
                     textInputLayout.setEndIconVisible(true);
                     textInputLayout.setEndIconCheckable(true);
@@ -38,10 +41,10 @@ public class PasswordToggleEndIcon extends EndIconDelegate {
                     editText.addTextChangedListener(passwordWatcher);
                 }
             };
-    public final TextInputLayout.g endIconChangedListener =
-            new TextInputLayout.g() {
+    public final TextInputLayout.OnEndIconChangedListener endIconChangedListener =
+            new TextInputLayout.OnEndIconChangedListener() {
                 @Override
-                public void a(TextInputLayout textInputLayout, int i) {
+                public void onEndIconChanged(TextInputLayout textInputLayout, int i) {
                     EditText editText = textInputLayout.getEditText();
                     // Mode 1 resets to a hidden password; the watcher is removed in a posted task,
                     // after the current call has finished.
@@ -75,7 +78,7 @@ public class PasswordToggleEndIcon extends EndIconDelegate {
     @Override
     public void setupEndIcon() {
         textInputLayout.setEndIconDrawable(
-                a.b.d.a.a_2.b(context, R.drawable.design_password_eye));
+                AppCompatResources.getDrawable(context, R.drawable.design_password_eye));
         textInputLayout.setEndIconContentDescription(
                 textInputLayout.getResources().getText(R.string.password_toggle_content_description));
         textInputLayout.setEndIconOnClickListener(
@@ -94,22 +97,22 @@ public class PasswordToggleEndIcon extends EndIconDelegate {
                             if (selectionEnd >= 0) {
                                 editText.setSelection(selectionEnd);
                             }
-                            textInputLayout.o();
+                            textInputLayout.refreshEndIconDrawableState();
                         }
                     }
                 });
-        textInputLayout.a(editTextAttachedListener);
+        textInputLayout.addOnEditTextAttachedListener(editTextAttachedListener);
         TextInputLayout textInputLayout = this.textInputLayout;
-        TextInputLayout.g listener = endIconChangedListener;
-        textInputLayout.g0_2.add(listener);
+        TextInputLayout.OnEndIconChangedListener listener = endIconChangedListener;
+        textInputLayout.addOnEndIconChangedListener(listener);
         EditText editText = this.textInputLayout.getEditText();
         // These input types are the password variations (text, visible, web and number
         // combinations); only these start hidden.
         if (editText != null
-                && (editText.getInputType() == 16
-                        || editText.getInputType() == 128
-                        || editText.getInputType() == 144
-                        || editText.getInputType() == 224)) {
+                && (editText.getInputType() == 18
+                        || editText.getInputType() == 129
+                        || editText.getInputType() == 145
+                        || editText.getInputType() == 225)) {
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
     }

@@ -1,14 +1,13 @@
 package com.jalriza.w3schools;
 
-import a.b.c.g;
-import a.b.c.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.appcompat.app.AlertController;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.listeners.ExitCancelListener;
@@ -26,7 +25,7 @@ import com.getbase.floatingactionbutton.FloatingActionsMenu;
 /**
  * Hosts a single WebView on the site, plus a floating menu with home, share and dark mode actions.
  */
-public class MainActivity extends j{
+public class MainActivity extends AppCompatActivity{
 	
 	
 	public WebView webView;
@@ -48,22 +47,18 @@ public class MainActivity extends j{
 		if (webView.canGoBack()){
 			webView.goBack();
 		} else {
-			g.a_2 builder = new g.a_2(this);
-			AlertController.b_2 alertParams = builder.a_4;
-			alertParams.f = "Are you sure want to Exit?";
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			builder.setMessage("Are you sure want to Exit?");
 			// The dialog cannot be cancelled, so it can only be closed with one of the three
 			// buttons.
-			alertParams.m = false;
+			builder.setCancelable(false);
 			ExitConfirmListener alertlistener = new ExitConfirmListener(this);
-			alertParams.g = "Yes";
-			alertParams.h = alertlistener;
+			builder.setPositiveButton("Yes", alertlistener);
 			ExitCancelListener exitcancellistener = ExitCancelListener.INSTANCE;
-			alertParams.i = "No";
-			alertParams.j = exitcancellistener;
+			builder.setNegativeButton("No", exitcancellistener);
 			ExitDismissListener alertlistener_2 = ExitDismissListener.INSTANCE;
-			alertParams.k = "Cancel";
-			alertParams.l = alertlistener_2;
-			g dialog = builder.a();
+			builder.setNeutralButton("Cancel", alertlistener_2);
+			AlertDialog dialog = builder.create();
 			dialog.show();
 
 		}
