@@ -24,8 +24,8 @@ public final class ForceDarkOffClickListener implements View.OnClickListener{
 		MainActivity activity = this.activity;
 		Objects.requireNonNull(activity);
 		// Without the feature check, setting force dark on an unsupported WebView would not apply.
-		if(WebViewFeature.isFeatureSupported("FORCE_DARK")){
-			WebSettingsCompat.setForceDark(activity.webView.getSettings(), 0);
+		if(WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)){
+			WebSettingsCompat.setForceDark(activity.webView.getSettings(), WebSettingsCompat.FORCE_DARK_OFF);
 			activity.webView.getSettings().setJavaScriptEnabled(true);
 		}
 	}

@@ -21,8 +21,8 @@ public final class ForceDarkOnClickListener implements View.OnClickListener{
 	public final void onClick(View v){
 		MainActivity activity = this.activity;
 		activity.fabMenu.collapse();
-		if(WebViewFeature.isFeatureSupported("FORCE_DARK")){
-			WebSettingsCompat.setForceDark(activity.webView.getSettings(), 2);
+		if(WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)){
+			WebSettingsCompat.setForceDark(activity.webView.getSettings(), WebSettingsCompat.FORCE_DARK_ON);
 			activity.webView.getSettings().setJavaScriptEnabled(true);
 		}
 	}

@@ -59,7 +59,7 @@ public class AutoCompleteDropdown extends AppCompatAutoCompleteTextView {
         popup.setAnchorView(this);
         // Input method mode 2 is the platform's INPUT_METHOD_NOT_NEEDED, so opening the list does
         // not resize around or cover the keyboard.
-        popup.setInputMethodMode(2);
+        popup.setInputMethodMode(ListPopupWindow.INPUT_METHOD_NOT_NEEDED);
         popup.setAdapter(getAdapter());
         popup.setOnItemClickListener(new DropdownItemListener(this));
         obtainStyledAttributes.recycle();

@@ -44,11 +44,12 @@ public class PasswordToggleEndIcon extends EndIconDelegate {
     public final TextInputLayout.OnEndIconChangedListener endIconChangedListener =
             new TextInputLayout.OnEndIconChangedListener() {
                 @Override
-                public void onEndIconChanged(TextInputLayout textInputLayout, int i) {
+                public void onEndIconChanged(TextInputLayout textInputLayout, int previousIcon) {
                     EditText editText = textInputLayout.getEditText();
                     // Mode 1 resets to a hidden password; the watcher is removed in a posted task,
                     // after the current call has finished.
-                    if (editText != null && i == 1) {
+                    if (editText != null
+                            && previousIcon == TextInputLayout.END_ICON_PASSWORD_TOGGLE) {
                         editText.setTransformationMethod(
                                 PasswordTransformationMethod.getInstance());
                         editText.post(
