@@ -115,10 +115,9 @@ public class AutoCompleteDropdown extends AppCompatAutoCompleteTextView {
                         MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.UNSPECIFIED);
                 int makeMeasureSpec2 =
                         MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.UNSPECIFIED);
-                ListPopupWindow listPopup = popup;
                 // With the popup closed the start falls back to position 0.
                 int selectedItemPosition =
-                        Math.max(0, !listPopup.isShowing() ? -1 : listPopup.getSelectedItemPosition());
+                        Math.max(0, !popup.isShowing() ? -1 : popup.getSelectedItemPosition());
                 // Measures at most 15 items, ending 15 past the selection; with 40 items and the
                 // selection at 30 the window is 25 to 39.
                 int min2 = Math.min(listAdapter.getCount(), selectedItemPosition + 15);

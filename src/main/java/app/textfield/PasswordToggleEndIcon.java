@@ -103,9 +103,7 @@ public class PasswordToggleEndIcon extends EndIconDelegate {
                     }
                 });
         textInputLayout.addOnEditTextAttachedListener(editTextAttachedListener);
-        TextInputLayout textInputLayout = this.textInputLayout;
-        TextInputLayout.OnEndIconChangedListener listener = endIconChangedListener;
-        textInputLayout.addOnEndIconChangedListener(listener);
+        textInputLayout.addOnEndIconChangedListener(endIconChangedListener);
         EditText editText = this.textInputLayout.getEditText();
         // These input types are the password variations (text, visible, web and number
         // combinations); only these start hidden.
